@@ -30,17 +30,16 @@ class GameLogicTest {
         }
     }
 
-    /** Plays every line of answers against Hard from this board: each ends in Hard's win or a draw. */
-    private fun hardNeverLoses(board: Array<IntArray>, hard: Int) {
+    /** Plays every line of answers against Hard from this board, X first: each ends in Hard's win or a draw. */
+    private fun hardNeverLoses(board: Array<IntArray>, hard: Int, toMove: Int = 1) {
         val winner = logic.findWinner(board)
         if (winner != 0) return assertNotEquals(3 - hard, winner)
-        val toMove = if (board.sumOf { row -> row.count { it == 0 } } % 2 == 1) 1 else 2
         val moves = if (toMove == hard) logic.nextMove(board, "Hard").let { listOf(it.row to it.column) }
             else (0..2).flatMap { row -> (0..2).map { row to it } }.filter { (row, column) -> board[row][column] == 0 }
         for ((row, column) in moves) {
             assertEquals(0, board[row][column])
             board[row][column] = toMove
-            hardNeverLoses(board, hard)
+            hardNeverLoses(board, hard, 3 - toMove)
             board[row][column] = 0
         }
     }
