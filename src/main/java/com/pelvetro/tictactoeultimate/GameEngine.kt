@@ -200,7 +200,9 @@ class GameEngine : AppCompatActivity() {
 
                 view.findViewById<Button>(R.id.finish_yes)
                     .setOnClickListener {
-                        // Going through onBackPressed clears the board before the activity closes.
+                        // The dialog goes first, so that its window does not leak with the activity;
+                        // going through onBackPressed clears the board before the activity closes.
+                        alertDialog.dismiss()
                         onBackPressed()
                     }
 

@@ -124,6 +124,7 @@ class GameEngineTest {
         assertFalse(game.isFinishing)
         game.findViewById<Button>(R.id.finish_btn).performClick()
         dialog().findViewById<Button>(R.id.finish_yes).performClick()
+        assertFalse(dialog().isShowing)
         assertTrue(game.isFinishing)
     }
 
