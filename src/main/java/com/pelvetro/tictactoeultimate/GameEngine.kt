@@ -13,8 +13,8 @@ import com.pelvetro.tictactoeultimate.logic.GameLogic
 
 class GameEngine : AppCompatActivity() {
     private val gameLogic : GameLogic = GameLogic()
-    private var xScore: Int? = 0
-    private var oScore: Int? = 0
+    private var xScore = 0
+    private var oScore = 0
     private var currentSymbol = 'O'
     private var playerType = ""
     private var difficulty = ""
@@ -76,7 +76,7 @@ class GameEngine : AppCompatActivity() {
     }
 
     private fun incrementOScore() {
-        oScore = oScore!! + 1
+        oScore = oScore + 1
         updateScores()
         showGameOverDialog()
     }
@@ -88,7 +88,7 @@ class GameEngine : AppCompatActivity() {
     }
 
     private fun incrementXScore() {
-        xScore = xScore!! + 1
+        xScore = xScore + 1
         updateScores()
         showGameOverDialog()
     }
