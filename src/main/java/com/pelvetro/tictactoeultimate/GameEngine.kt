@@ -34,13 +34,13 @@ class GameEngine : AppCompatActivity() {
      */
     private var winner = 0
 
-    private fun placeMarker(view: ImageView, cSymbol: Char, x: Int, y: Int) {
+    private fun placeMarker(view: ImageView, symbol: Char, x: Int, y: Int) {
         view.apply {
             // The view is lifted off screen first so the animation below drops the marker into its
             // cell.
             translationY = -3000F
         }
-        if (cSymbol == 'X') {
+        if (symbol == 'X') {
             view.setImageResource(R.drawable.cross)
             view.animate().translationYBy(3000F).duration = 10
             boardState[x][y] = 1
@@ -136,15 +136,14 @@ class GameEngine : AppCompatActivity() {
     private fun showGameOverDialog() {
         val builder = AlertDialog.Builder(this, R.style.DialogCustomTheme)
         val view = layoutInflater.inflate(R.layout.game_over, null)
-        // This local shadows the winner field, so the result is read through this.winner below.
-        val winner = view.findViewById<ImageView>(R.id.winner)
+        val winnerImage = view.findViewById<ImageView>(R.id.winner)
         val winnerText = view.findViewById<TextView>(R.id.winner_text)
         winnerText.text = "Winner!"
-        when (this.winner) {
-            1 -> winner.setImageResource(R.drawable.cross)
-            2 -> winner.setImageResource(R.drawable.zero)
+        when (winner) {
+            1 -> winnerImage.setImageResource(R.drawable.cross)
+            2 -> winnerImage.setImageResource(R.drawable.zero)
             3 -> {
-                winner.setImageResource(R.drawable.draw)
+                winnerImage.setImageResource(R.drawable.draw)
                 winnerText.text = "Draw!"
             }
         }
